@@ -1,0 +1,39 @@
+package com.midedor.updatesoftware.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
+import com.midedor.updatesoftware.R
+import com.midedor.updatesoftware.model.DeviceModel
+import com.midedor.updatesoftware.viewholder.DeviceViewHolder
+
+/**
+ * Shows each DeviceModel as one key/value row in list order; an empty list shows no rows.
+ */
+class DeviceAdapter internal constructor(private val itemList: List<DeviceModel>) :
+    RecyclerView.Adapter<DeviceViewHolder>() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DeviceViewHolder {
+        return DeviceViewHolder(
+            LayoutInflater.from(parent.context)
+                .inflate(R.layout.device_item, parent, false)
+        )
+    }
+
+    override fun getItemCount(): Int {
+        return itemList.size
+    }
+
+    /**
+     * device_item must hold tvKey and tvValue as AppCompatTextView, or the cast throws on bind.
+     */
+    override fun onBindViewHolder(holder: DeviceViewHolder, position: Int) {
+        val model = itemList[position]
+        (holder.itemView.findViewById<View>(R.id.tvKey) as AppCompatTextView).text =
+            model.key
+        (holder.itemView.findViewById<View>(R.id.tvValue) as AppCompatTextView).text =
+            model.value
+    }
+}
