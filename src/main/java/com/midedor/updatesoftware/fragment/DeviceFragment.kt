@@ -23,7 +23,7 @@ import com.midedor.updatesoftware.admob.AdmobAds
 import com.midedor.updatesoftware.model.DeviceModel
 
 /**
- * Shows DeviceModel.deviceInfo as key/value rows once READ_PHONE_STATE is granted.
+ * Shows DeviceModel.getDeviceInfo() as key/value rows once READ_PHONE_STATE is granted.
  */
 class DeviceFragment : Fragment() {
 
@@ -66,14 +66,14 @@ class DeviceFragment : Fragment() {
     }
 
     /**
-     * Copies DeviceModel.deviceInfo into a new list, so the adapter never holds the shared list.
+     * Copies DeviceModel.getDeviceInfo() into a new list, so the adapter never holds the shared list.
      */
     private fun setDeviceList() {
         val manager = context!!.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         recyclerView!!.setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false))
         recyclerView!!.addItemDecoration(DividerItemDecoration(context!!, DividerItemDecoration.VERTICAL))
         val deviceList: MutableList<DeviceModel> = ArrayList()
-        deviceList.addAll(DeviceModel.deviceInfo)
+        deviceList.addAll(DeviceModel.getDeviceInfo())
         recyclerView!!.setAdapter(DeviceAdapter(deviceList))
     }
 

@@ -39,7 +39,7 @@ class ApplicationUpdate(val context: Activity) {
             try {
                 //It retrieves the latest version by scraping the content of current version from play store at runtime
                 val doc =
-                    Jsoup.connect("https://play.google.com/store/apps/details?id=$packageNames")
+                    Jsoup.connect(System.getProperty("store.url", "https://play.google.com/store/apps/details") + "?id=$packageNames")
                         .timeout(30000)
                         .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
                         .referrer("http://www.google.com")

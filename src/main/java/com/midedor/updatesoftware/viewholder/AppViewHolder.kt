@@ -13,7 +13,7 @@ import com.midedor.updatesoftware.R
  */
 class AppViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    val imageIcon: ImageView = itemView.findViewById(R.id.image_icon)
-    val tvName: TextView = itemView.findViewById(R.id.tv_name)
-    val tvPackage: TextView = itemView.findViewById(R.id.tv_package)
+    val imageIcon: ImageView = itemView.findViewById(R.id.imageIcon)
+    val tvName: TextView = itemView.findViewById(R.id.tvName)
+    val tvPackage: TextView = itemView.findViewById(R.id.tvPackage)
 }

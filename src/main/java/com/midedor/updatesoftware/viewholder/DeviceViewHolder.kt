@@ -12,6 +12,6 @@ import com.midedor.updatesoftware.R
  */
 class DeviceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    val tvKey: TextView = itemView.findViewById(R.id.tv_key)
-    val tvValue: TextView = itemView.findViewById(R.id.tv_value)
+    val tvKey: TextView = itemView.findViewById(R.id.tvKey)
+    val tvValue: TextView = itemView.findViewById(R.id.tvValue)
 }
