@@ -37,6 +37,7 @@ public class StoreServer {
                         .append("</div><span class=\"htlgb\">").append(values[i]).append("</span></div>");
                 }
                 page.append("</body></html>");
+                break;
             }
             byte[] body = (page == null ? "Not found" : page.toString()).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
