@@ -1,7 +1,7 @@
 // Stand-in for the app store's details pages (a server that can't be had here). It serves
 // GET /store/apps/details?id=<package> from catalogue.tsv beside it: one row a package, one column a
-// detail field, named in the header line. Each field becomes a ".hAyfc .htlgb" row in header order,
-// so "Current Version", the eighth field, is the eighth match that ApplicationUpdate reads.
+// detail field, named in the header line. Each field a row gives becomes a ".hAyfc .htlgb" row in
+// header order, so "Current Version", the eighth field, is the eighth match that ApplicationUpdate reads.
 // An unknown package gets 404. Run: java stubs/playstore/store/StoreServer.java [port], then point the
 // app's system property store.url at the printed address.
 package store;
@@ -32,7 +32,7 @@ public class StoreServer {
                 String[] values = line.split("\t");
                 if (!values[0].equals(id)) continue;
                 page = new StringBuilder("<html><body>");
-                for (int i = 1; i < fields.length; i++) {
+                for (int i = 1; i < values.length; i++) {
                     page.append("<div class=\"hAyfc\"><div>").append(fields[i])
                         .append("</div><span class=\"htlgb\">").append(values[i]).append("</span></div>");
                 }

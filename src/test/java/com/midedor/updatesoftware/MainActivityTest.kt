@@ -47,6 +47,14 @@ class MainActivityTest {
         return Robolectric.buildActivity(ApplicationActivity::class.java, intent).setup().get()
     }
 
+    /** Recreates the shown list's view while its fragment stays, as on coming back to it. */
+    private fun reshow(activity: MainActivity) {
+        val fragments = activity.supportFragmentManager
+        val shown = fragments.findFragmentById(R.id.container)!!
+        fragments.beginTransaction().detach(shown).commitNow()
+        fragments.beginTransaction().attach(shown).commitNow()
+    }
+
     @Test
     fun startsOnInstalledApps() {
         val activity = startMain()
@@ -54,6 +62,8 @@ class MainActivityTest {
         val rows = rows(activity)
         assertTrue(rows.contains("Notes" to "com.example.notes"))
         assertFalse(rows.any { it.second == "com.android.settings" })
+        reshow(activity)
+        assertEquals(rows, rows(activity))
     }
 
     @Test
@@ -61,6 +71,8 @@ class MainActivityTest {
         val activity = startMain()
         choose(activity, R.id.system_applications)
         assertEquals("System Applications", activity.title)
+        assertEquals(listOf("Settings" to "com.android.settings"), rows(activity))
+        reshow(activity)
         assertEquals(listOf("Settings" to "com.android.settings"), rows(activity))
     }
 
@@ -76,6 +88,7 @@ class MainActivityTest {
     fun updateShowsOnlyWhenTheStoreHasAnotherVersion() {
         install("com.example.weather", "Weather", "1.4")
         install("com.example.unknown", "Unknown", "1.0")
+        install("com.example.clock", "Clock", "3.0")
         val newer = openApp("com.example.notes")
         val button = newer.findViewById<AppCompatButton>(R.id.btCheckUpdate)
         assertEquals(View.VISIBLE, button.visibility)
@@ -88,6 +101,8 @@ class MainActivityTest {
         val unknown = openApp("com.example.unknown")
         assertEquals(View.GONE, unknown.findViewById<View>(R.id.btCheckUpdate).visibility)
         assertFalse(unknown.isFinishing)
+        // Its store page lists fewer details, none of them a version.
+        assertEquals(View.GONE, openApp("com.example.clock").findViewById<View>(R.id.btCheckUpdate).visibility)
     }
 
     /** Opens Device Info without the permission and answers its request with the given result. */

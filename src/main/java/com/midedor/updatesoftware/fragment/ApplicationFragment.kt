@@ -85,6 +85,7 @@ class ApplicationFragment : Fragment(), OnItemClickListener {
         // Flags 0 asks for no extra package details; only applicationInfo is read.
         val list1 = packageManager.getInstalledPackages(0)
         val size = list1.size
+        list.clear()
         for (i in 0 until size) {
             val packageInfo = list1[i]
             // Infix `and` binds tighter than `==`, so this is (flags and FLAG_SYSTEM) == 0.

@@ -76,6 +76,7 @@ class SystemAppFragment : Fragment(), OnItemClickListener {
 
     private fun getSystemApps() {
         //Get all Applications and set to List
+        list.clear()
         for (packageInfo in activity!!.packageManager.getInstalledPackages(0)) {
             // The infix "and" binds tighter than "==", so this is (flags and FLAG_SYSTEM) == 1. It
             // works because FLAG_SYSTEM is bit 0, so the masked value is either 0 or 1.

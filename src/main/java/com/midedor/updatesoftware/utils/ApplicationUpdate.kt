@@ -44,8 +44,9 @@ class ApplicationUpdate(val context: Activity) {
                         .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
                         .referrer("http://www.google.com")
                         .get()
-                // Takes the eighth element that matches the selector as the version text.
-                val element = doc.select(".hAyfc .htlgb").get(7).ownText()
+                // Takes the eighth element that matches the selector as the version text; with fewer
+                // matches there is none and newVersion stays empty.
+                val element = doc.select(".hAyfc .htlgb").getOrNull(7)?.ownText() ?: ""
                 newVersion =  element
             } catch (e: IOException) {
                 // On a network failure newVersion stays empty, which onPostExecute treats as "no
