@@ -11,7 +11,7 @@ import java.io.IOException
 
 class ApplicationUpdate(val context: Activity) {
 
-    private var latestVersion: String? = null
+    private var currentVersion: String? = null
     private var btCheckUpdate: AppCompatButton? = null
 
     fun getCurrentVersion(
@@ -19,35 +19,33 @@ class ApplicationUpdate(val context: Activity) {
         appVersionName: String,
         btCheckUpdate: AppCompatButton
     ) {
-        // The installed version name is kept in latestVersion and compared with the scraped one
-        // after the fetch.
-        latestVersion = appVersionName
+        // The installed version name is kept and compared with the scraped one after the fetch.
+        currentVersion = appVersionName
         this.btCheckUpdate = btCheckUpdate
         GetLatestVersion().execute(packageName)
     }
 
     /**
-     * Inner class so onPostExecute can read the outer latestVersion and btCheckUpdate.
+     * Inner class so onPostExecute can read the outer currentVersion and btCheckUpdate.
      */
     private inner class GetLatestVersion : AsyncTask<String, String, String>() {
 
         var newVersion: String = ""
 
         override fun doInBackground(vararg params: String): String {
-            val packageNames = params[0]
-            Log.e("Package: A ", packageNames);
+            val packageName = params[0]
+            Log.e("Package: A ", packageName);
             try {
                 //It retrieves the latest version by scraping the content of current version from play store at runtime
                 val doc =
-                    Jsoup.connect(System.getProperty("store.url", "https://play.google.com/store/apps/details") + "?id=$packageNames")
+                    Jsoup.connect(System.getProperty("store.url", "https://play.google.com/store/apps/details") + "?id=$packageName")
                         .timeout(30000)
                         .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
                         .referrer("http://www.google.com")
                         .get()
                 // Takes the eighth element that matches the selector as the version text; with fewer
                 // matches there is none and newVersion stays empty.
-                val element = doc.select(".hAyfc .htlgb").getOrNull(7)?.ownText() ?: ""
-                newVersion =  element
+                newVersion = doc.select(".hAyfc .htlgb").getOrNull(7)?.ownText() ?: ""
             } catch (e: IOException) {
                 // On a network failure newVersion stays empty, which onPostExecute treats as "no
                 // update".
@@ -63,8 +61,8 @@ class ApplicationUpdate(val context: Activity) {
             super.onPostExecute(onlineVersion)
             // This checks inequality, not ordering. For example, "1.2" vs "1.10" shows the button,
             // and so would an older store version.
-            if (!TextUtils.isEmpty(latestVersion) && !TextUtils.isEmpty(onlineVersion)
-                 && onlineVersion != latestVersion
+            if (!TextUtils.isEmpty(currentVersion) && !TextUtils.isEmpty(onlineVersion)
+                 && onlineVersion != currentVersion
             ) {
                 if (btCheckUpdate!=null){
                     btCheckUpdate!!.visibility = View.VISIBLE
