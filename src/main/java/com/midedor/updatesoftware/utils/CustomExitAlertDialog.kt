@@ -3,7 +3,6 @@ package com.midedor.updatesoftware.utils
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import com.midedor.updatesoftware.MainActivity
@@ -13,23 +12,21 @@ import com.midedor.updatesoftware.admob.AdmobAds
 class CustomExitAlertDialog(context: Context) : AlertDialog(context) {
 
     fun customAlertDialog(activity: MainActivity) {
-        val viewGroup: ViewGroup? = null
         val inflater = LayoutInflater.from(context)
         // With a null parent, the root's layout params from the XML are not applied.
-        val dialogView: View = inflater.inflate(R.layout.exit_custom_alert, viewGroup)
-        val builder =
-            Builder(context).create()
+        val dialogView: View = inflater.inflate(R.layout.exit_custom_alert, null)
+        val dialog = Builder(context).create()
         // Back or an outside tap closes it the same way as Cancel.
-        builder.setCancelable(true)
-        builder.setView(dialogView)
+        dialog.setCancelable(true)
+        dialog.setView(dialogView)
         AdmobAds(context).loadAdmobBanner(dialogView)
         dialogView.findViewById<Button>(R.id.btnOk).setOnClickListener {
             // Dismissed before finish() so the dialog window does not outlive its activity.
-            builder.dismiss()
+            dialog.dismiss()
             activity.finish()
         }
-        dialogView.findViewById<Button>(R.id.btnCancel).setOnClickListener { builder.dismiss() }
-        builder.show()
+        dialogView.findViewById<Button>(R.id.btnCancel).setOnClickListener { dialog.dismiss() }
+        dialog.show()
     }
 
 }
