@@ -2,7 +2,6 @@ package com.midedor.updatesoftware.adapter
 
 import android.content.pm.ApplicationInfo
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -36,11 +35,11 @@ class AppAdapter internal constructor(private val appList: ArrayList<Application
     override fun onBindViewHolder(holder: AppViewHolder, position: Int) {
         val applicationInfo = appList[position]
         val context = holder.itemView.context
-        (holder.itemView.findViewById<View>(R.id.tvName) as AppCompatTextView).text =
+        holder.itemView.findViewById<AppCompatTextView>(R.id.tvName).text =
             applicationInfo.loadLabel(context.packageManager).toString()
-        (holder.itemView.findViewById<View>(R.id.tvPackage) as AppCompatTextView).text =
+        holder.itemView.findViewById<AppCompatTextView>(R.id.tvPackage).text =
             applicationInfo.packageName
-        (holder.itemView.findViewById<View>(R.id.imageIcon) as AppCompatImageView).setImageDrawable(
+        holder.itemView.findViewById<AppCompatImageView>(R.id.imageIcon).setImageDrawable(
             applicationInfo.loadIcon(context.packageManager)
         )
         // Reset on every bind so a recycled row reports the app now bound to it; with no listener

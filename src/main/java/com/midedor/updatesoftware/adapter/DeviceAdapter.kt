@@ -1,7 +1,6 @@
 package com.midedor.updatesoftware.adapter
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
@@ -31,9 +30,9 @@ class DeviceAdapter internal constructor(private val itemList: List<DeviceModel>
      */
     override fun onBindViewHolder(holder: DeviceViewHolder, position: Int) {
         val model = itemList[position]
-        (holder.itemView.findViewById<View>(R.id.tvKey) as AppCompatTextView).text =
+        holder.itemView.findViewById<AppCompatTextView>(R.id.tvKey).text =
             model.key
-        (holder.itemView.findViewById<View>(R.id.tvValue) as AppCompatTextView).text =
+        holder.itemView.findViewById<AppCompatTextView>(R.id.tvValue).text =
             model.value
     }
 }

@@ -41,7 +41,7 @@ class DeviceFragment : Fragment() {
     ): View {
         val view: View = inflater.inflate(R.layout.application_fragment, container, false)
         activity!!.setTitle(getString(R.string.device_info))
-        recyclerView = view.findViewById<View>(R.id.recyclerView) as RecyclerView
+        recyclerView = view.findViewById(R.id.recyclerView)
 
         checkedPermission =
             ContextCompat.checkSelfPermission(context!!, Manifest.permission.READ_PHONE_STATE)
