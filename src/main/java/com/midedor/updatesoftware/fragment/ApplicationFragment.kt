@@ -83,11 +83,9 @@ class ApplicationFragment : Fragment(), OnItemClickListener {
     private fun installedApps() {
         val packageManager = activity!!.packageManager
         // Flags 0 asks for no extra package details; only applicationInfo is read.
-        val list1 = packageManager.getInstalledPackages(0)
-        val size = list1.size
+        val packages = packageManager.getInstalledPackages(0)
         list.clear()
-        for (i in 0 until size) {
-            val packageInfo = list1[i]
+        for (packageInfo in packages) {
             // Infix `and` binds tighter than `==`, so this is (flags and FLAG_SYSTEM) == 0.
             if (packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM == 0) {
                 list.add(packageInfo.applicationInfo)
