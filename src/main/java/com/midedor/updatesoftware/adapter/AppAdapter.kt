@@ -3,8 +3,6 @@ package com.midedor.updatesoftware.adapter
 import android.content.pm.ApplicationInfo
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.midedor.updatesoftware.R
 import com.midedor.updatesoftware.listener.OnItemClickListener
@@ -35,11 +33,11 @@ class AppAdapter internal constructor(private val appList: ArrayList<Application
     override fun onBindViewHolder(holder: AppViewHolder, position: Int) {
         val applicationInfo = appList[position]
         val context = holder.itemView.context
-        holder.itemView.findViewById<AppCompatTextView>(R.id.tvName).text =
+        holder.tvName.text =
             applicationInfo.loadLabel(context.packageManager).toString()
-        holder.itemView.findViewById<AppCompatTextView>(R.id.tvPackage).text =
+        holder.tvPackage.text =
             applicationInfo.packageName
-        holder.itemView.findViewById<AppCompatImageView>(R.id.imageIcon).setImageDrawable(
+        holder.imageIcon.setImageDrawable(
             applicationInfo.loadIcon(context.packageManager)
         )
         // Reset on every bind so a recycled row reports the app now bound to it; with no listener

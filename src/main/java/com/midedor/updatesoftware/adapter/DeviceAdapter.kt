@@ -2,7 +2,6 @@ package com.midedor.updatesoftware.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.midedor.updatesoftware.R
 import com.midedor.updatesoftware.model.DeviceModel
@@ -25,14 +24,11 @@ class DeviceAdapter internal constructor(private val itemList: List<DeviceModel>
         return itemList.size
     }
 
-    /**
-     * device_item must hold tvKey and tvValue as AppCompatTextView, or the cast throws on bind.
-     */
     override fun onBindViewHolder(holder: DeviceViewHolder, position: Int) {
         val model = itemList[position]
-        holder.itemView.findViewById<AppCompatTextView>(R.id.tvKey).text =
+        holder.tvKey.text =
             model.key
-        holder.itemView.findViewById<AppCompatTextView>(R.id.tvValue).text =
+        holder.tvValue.text =
             model.value
     }
 }
